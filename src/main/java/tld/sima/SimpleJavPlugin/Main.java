@@ -19,9 +19,10 @@ public class Main extends JavaPlugin {
 	public static boolean PlotFlag;
 	
 	public void onEnable() {
-		// PlotFlag is false only when PlotSquared is installed but disabled; when it is absent,
-		// the else branch still runs and creates the PlotAPI.
-		if(getServer().getPluginManager().getPlugin("PlotSquared") != null && !getServer().getPluginManager().getPlugin("PlotSquared").isEnabled()) {
+		loadConfig();
+		// PlotFlag is false when PlotSquared is absent or disabled; only when it runs is the
+		// PlotAPI created.
+		if(getServer().getPluginManager().getPlugin("PlotSquared") == null || !getServer().getPluginManager().getPlugin("PlotSquared").isEnabled()) {
 			getServer().getConsoleSender().sendMessage(ChatColor.RED + "PlotSquared doesn't appear to be running.");
 			PlotFlag = false;
 		}

@@ -226,6 +226,7 @@ public class EventsClass implements Listener {
 						stand.setChestplate(air);
 						stand.setLeggings(air);
 						stand.setBoots(air);
+						stand.setItemInHand(air);
 					}
 					player.closeInventory();
 					CustomInventory i = new CustomInventory();
@@ -479,6 +480,7 @@ public class EventsClass implements Listener {
 						stand.setChestplate(air);
 						stand.setLeggings(air);
 						stand.setBoots(air);
+						stand.setItemInHand(air);
 					}
 					player.closeInventory();
 					CustomInventory i = new CustomInventory();

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (stubs/, not part of the plugin): a value that a plugin attaches to an entity.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public class FixedMetadataValue {
+	private final Plugin owningPlugin;
+	private final Object value;
+
+	public FixedMetadataValue(Plugin owningPlugin, Object value) {
+		this.owningPlugin = owningPlugin;
+		this.value = value;
+	}
+
+	public Plugin getOwningPlugin() {
+		return owningPlugin;
+	}
+}
