@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (stubs/, not part of the plugin): a titled grid of item slots. It keeps copies of what is put in; an empty slot holds null.
+// Stand-in for the Bukkit API (stubs/, not part of the plugin): a titled grid of item slots. It
+// keeps copies of what is put in; an empty slot holds null.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -30,23 +31,22 @@ public class Inventory {
 
 	/** Each stack joins a similar one, or else takes the first free slot. */
 	public void addItem(ItemStack... stacks) {
+		next:
 		for (ItemStack stack : stacks) {
 			if (isEmpty(stack)) {
 				continue;
 			}
-			int free = -1;
-			for (int i = 0; i < items.length; i++) {
-				if (items[i] != null && items[i].isSimilar(stack)) {
-					items[i].setAmount(items[i].getAmount() + stack.getAmount());
-					free = -2;
-					break;
-				}
-				if (items[i] == null && free == -1) {
-					free = i;
+			for (ItemStack held : items) {
+				if (held != null && held.isSimilar(stack)) {
+					held.setAmount(held.getAmount() + stack.getAmount());
+					continue next;
 				}
 			}
-			if (free >= 0) {
-				items[free] = stack.clone();
+			for (int i = 0; i < items.length; i++) {
+				if (items[i] == null) {
+					items[i] = stack.clone();
+					continue next;
+				}
 			}
 		}
 	}
