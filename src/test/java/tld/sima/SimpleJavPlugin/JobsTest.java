@@ -90,6 +90,9 @@ class JobsTest {
 		click(label);
 		assertNull(player.getOpenInventory());
 		player.chat(value);
+		// Chat comes off the main thread, so the value is applied by a task on the server's next tick
+		assertNull(player.getOpenInventory());
+		server.tick(1);
 		assertEquals(ChatColor.DARK_BLUE + "Armorstand GUI", player.getOpenInventory().getName());
 	}
 
@@ -235,6 +238,10 @@ class JobsTest {
 		assertAt(0, 69, 0, stand);
 		assertAt(1, 69, 0, member);
 		assertAt(3, 64, 0, outside);
+		type("Name", "Bob");
+		type("Position", "0 5 0");
+		assertEquals("Radius not a number", lastMessage());
+		assertAt(1, 69, 0, member);
 
 		click("Set Parent");
 		assertFalse(stand.hasMetadata("parent"));
@@ -275,6 +282,15 @@ class JobsTest {
 		click("Options");
 		click("Special Clone");
 		assertAt(0, 66, 0, stand(6));
+
+		server.tick(5);
+		type("Name", "Bob");
+		player.interact(new Block(new Location(world, 30, 63, 30)));
+		assertEquals("Radius not a number", lastMessage());
+		server.tick(5);
+		type("Set Radius", "1");
+		player.interact(new Block(new Location(world, 30, 63, 30)));
+		assertEquals(9, world.getEntities().size());
 	}
 
 	@Test

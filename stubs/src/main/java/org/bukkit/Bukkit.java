@@ -16,6 +16,10 @@ public class Bukkit {
 		Bukkit.server = server;
 	}
 
+	public static boolean isPrimaryThread() {
+		return server.isPrimaryThread();
+	}
+
 	public static Player getPlayer(String name) {
 		return server.getPlayer(name);
 	}

@@ -21,6 +21,7 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<Runnable, Long>();
 	private long currentTick;
+	private final Thread mainThread = Thread.currentThread();
 	/** What the console printed, in order, for the host to read. */
 	public final List<String> console = new ArrayList<String>();
 
@@ -42,6 +43,11 @@ public class Server {
 			console.add(message);
 			System.out.println(ChatColor.stripColor(message));
 		};
+	}
+
+	/** True on the thread that made the server, which runs its events and tasks. */
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == mainThread;
 	}
 
 	public Player getPlayer(String name) {

@@ -118,11 +118,14 @@ public class EventsClass implements Listener {
 			else if(item.hasItemMeta() == false){
 				player.sendMessage("Clicked something without meta!");
 			}
+			else if (item.getItemMeta().getDisplayName() == null) {
+				player.sendMessage(ChatColor.GOLD + "Nothing else here.");
+			}
 			else {
 				if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Head")){
 					ItemStack itemm = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getHelmet()!= air) {player.getInventory().addItem(stand.getHelmet());}
+					if (!stand.getHelmet().isSimilar(air)) {player.getInventory().addItem(stand.getHelmet());}
 					stand.setHelmet(itemm);
 					player.sendMessage(ChatColor.GOLD + "Helmet set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
@@ -134,7 +137,7 @@ public class EventsClass implements Listener {
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Chest")){
 					ItemStack itemm = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getChestplate()!= air) {player.getInventory().addItem(stand.getChestplate());}
+					if (!stand.getChestplate().isSimilar(air)) {player.getInventory().addItem(stand.getChestplate());}
 					stand.setChestplate(itemm);
 					player.sendMessage(ChatColor.GOLD + "Chest set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
@@ -146,7 +149,7 @@ public class EventsClass implements Listener {
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Legs")){
 					ItemStack itemm = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getLeggings()!= air) {player.getInventory().addItem(stand.getLeggings());}
+					if (!stand.getLeggings().isSimilar(air)) {player.getInventory().addItem(stand.getLeggings());}
 					stand.setLeggings(itemm);
 					player.sendMessage(ChatColor.GOLD + "Legs set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
@@ -158,7 +161,7 @@ public class EventsClass implements Listener {
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Feet")){
 					ItemStack itemm = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getBoots()!= air) {player.getInventory().addItem(stand.getBoots());}
+					if (!stand.getBoots().isSimilar(air)) {player.getInventory().addItem(stand.getBoots());}
 					stand.setBoots(itemm);
 					player.sendMessage(ChatColor.GOLD + "Boots set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
@@ -170,7 +173,7 @@ public class EventsClass implements Listener {
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Left Hand")){
 					ItemStack itemm = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getItemInHand()!= air) {player.getInventory().addItem(stand.getItemInHand());}
+					if (!stand.getItemInHand().isSimilar(air)) {player.getInventory().addItem(stand.getItemInHand());}
 					stand.setItemInHand(itemm);
 					player.sendMessage(ChatColor.GOLD + "Left Hand set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
@@ -210,11 +213,11 @@ public class EventsClass implements Listener {
 					}
 					else {
 						ItemStack air = new ItemStack(Material.AIR);
-						if (stand.getHelmet()!= air) {player.getInventory().addItem(stand.getHelmet());}
-						if (stand.getChestplate()!= air) {player.getInventory().addItem(stand.getChestplate());}
-						if (stand.getLeggings()!= air) {player.getInventory().addItem(stand.getLeggings());}
-						if (stand.getBoots()!= air) {player.getInventory().addItem(stand.getBoots());}
-						if (stand.getItemInHand()!= air) {player.getInventory().addItem(stand.getItemInHand());}
+						if (!stand.getHelmet().isSimilar(air)) {player.getInventory().addItem(stand.getHelmet());}
+						if (!stand.getChestplate().isSimilar(air)) {player.getInventory().addItem(stand.getChestplate());}
+						if (!stand.getLeggings().isSimilar(air)) {player.getInventory().addItem(stand.getLeggings());}
+						if (!stand.getBoots().isSimilar(air)) {player.getInventory().addItem(stand.getBoots());}
+						if (!stand.getItemInHand().isSimilar(air)) {player.getInventory().addItem(stand.getItemInHand());}
 						stand.setMetadata("parent", new FixedMetadataValue(plugin, "1"));
 						stand.setVisible(false);
 						stand.setCustomNameVisible(false);
@@ -403,11 +406,11 @@ public class EventsClass implements Listener {
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Delete Stand")){
 					ItemStack air = new ItemStack(Material.AIR);
-					if (stand.getHelmet()!= air) {player.getInventory().addItem(stand.getHelmet());}
-					if (stand.getChestplate()!= air) {player.getInventory().addItem(stand.getChestplate());}
-					if (stand.getLeggings()!= air) {player.getInventory().addItem(stand.getLeggings());}
-					if (stand.getBoots()!= air) {player.getInventory().addItem(stand.getBoots());}
-					if (stand.getItemInHand()!= air) {player.getInventory().addItem(stand.getItemInHand());}
+					if (!stand.getHelmet().isSimilar(air)) {player.getInventory().addItem(stand.getHelmet());}
+					if (!stand.getChestplate().isSimilar(air)) {player.getInventory().addItem(stand.getChestplate());}
+					if (!stand.getLeggings().isSimilar(air)) {player.getInventory().addItem(stand.getLeggings());}
+					if (!stand.getBoots().isSimilar(air)) {player.getInventory().addItem(stand.getBoots());}
+					if (!stand.getItemInHand().isSimilar(air)) {player.getInventory().addItem(stand.getItemInHand());}
 					stand.remove();
 					player.closeInventory();
 				}
@@ -464,11 +467,11 @@ public class EventsClass implements Listener {
 					}
 					else {
 						ItemStack air = new ItemStack(Material.AIR);
-						if (stand.getHelmet()!= air) {player.getInventory().addItem(stand.getHelmet());}
-						if (stand.getChestplate()!= air) {player.getInventory().addItem(stand.getChestplate());}
-						if (stand.getLeggings()!= air) {player.getInventory().addItem(stand.getLeggings());}
-						if (stand.getBoots()!= air) {player.getInventory().addItem(stand.getBoots());}
-						if (stand.getItemInHand()!= air) {player.getInventory().addItem(stand.getItemInHand());}
+						if (!stand.getHelmet().isSimilar(air)) {player.getInventory().addItem(stand.getHelmet());}
+						if (!stand.getChestplate().isSimilar(air)) {player.getInventory().addItem(stand.getChestplate());}
+						if (!stand.getLeggings().isSimilar(air)) {player.getInventory().addItem(stand.getLeggings());}
+						if (!stand.getBoots().isSimilar(air)) {player.getInventory().addItem(stand.getBoots());}
+						if (!stand.getItemInHand().isSimilar(air)) {player.getInventory().addItem(stand.getItemInHand());}
 						stand.setMetadata("parent", new FixedMetadataValue(plugin, "1"));
 						stand.setVisible(false);
 						stand.setCustomNameVisible(false);
@@ -597,7 +600,7 @@ public class EventsClass implements Listener {
 		if (event.getEntity() instanceof ArmorStand && event.getDamager() instanceof Player){
 			Player player = (Player) event.getDamager();
 			ItemStack poisonpot = new ItemStack(Material.POISONOUS_POTATO);
-			if (player.getInventory().getItemInMainHand().equals(poisonpot) && player.hasPermission("SimpleJavPlugin.canbreak")){
+			if (player.getInventory().getItemInMainHand().isSimilar(poisonpot) && player.hasPermission("SimpleJavPlugin.canbreak")){
 			} else {event.setCancelled(true);}
 		}
 	}
@@ -630,7 +633,12 @@ public class EventsClass implements Listener {
 					if (oldStand.hasMetadata("parent")) {
 						// A parent stand's name holds the radius of the group to copy
 						Location locO = oldStand.getLocation();
-						List <Entity> entities = (List<Entity>)locO.getWorld().getNearbyEntities(locO, Double.parseDouble(oldStand.getName()),Double.parseDouble(oldStand.getName()),Double.parseDouble(oldStand.getName()));
+						List <Entity> entities = new ArrayList<Entity>();
+						try {
+							entities = (List<Entity>)locO.getWorld().getNearbyEntities(locO, Double.parseDouble(oldStand.getName()),Double.parseDouble(oldStand.getName()),Double.parseDouble(oldStand.getName()));
+						} catch (NumberFormatException e) {
+							player.sendMessage("Radius not a number");
+						}
 						for (int j = 0; j < entities.size();j++){
 							if (entities.get(j) instanceof ArmorStand){
 								ArmorStand oStand = (ArmorStand) entities.get(j);

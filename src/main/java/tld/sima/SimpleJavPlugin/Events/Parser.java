@@ -10,6 +10,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import tld.sima.SimpleJavPlugin.Item.CustomInventory;
 
@@ -21,6 +22,16 @@ public class Parser extends ChatInputStuff{
 		// next message through as normal chat.
 		event.setCancelled(true);
 		map.removePlayer(username);
+		// Chat comes in off the main thread, so the stand and the menu are changed on it, a tick later.
+		if(!Bukkit.isPrimaryThread()) {
+			new BukkitRunnable() {
+				@Override
+				public void run() {
+					doSomething(map, username, message, event, pl, stand, cmd);
+				}
+			}.runTask(pl);
+			return;
+		}
 		Player player = Bukkit.getPlayer(username);
 		// The editor inventory is reopened at the end for every cmd, even when the input was
 		// rejected.
@@ -96,10 +107,19 @@ public class Parser extends ChatInputStuff{
 					}
 				}
 			}
+			// A parent's custom name is its radius, which the Name option can set to text.
+			if(flag && stand.hasMetadata("parent")) {
+				try {
+					Double.parseDouble(stand.getCustomName());
+				}
+				catch(NumberFormatException e1) {
+					flag = false;
+					player.sendMessage("Radius not a number");
+				}
+			}
 			if(flag) {
 				Location loc = stand.getLocation();
-				// Moves every armor stand within the stored radius by the same offset. The custom
-				// name must parse as a number here, or parseDouble throws.
+				// Moves every armor stand within the stored radius by the same offset.
 				if(stand.hasMetadata("parent")) {
 					List<Entity> entities = (List<Entity>) loc.getWorld().getNearbyEntities(loc, Double.parseDouble(stand.getCustomName()), Double.parseDouble(stand.getCustomName()), Double.parseDouble(stand.getCustomName()));
 					for(int j = 0; j < entities.size(); j++) {

@@ -83,9 +83,20 @@ public class Player extends Entity implements CommandSender {
 		return event;
 	}
 
-	/** Host: says a line in chat, which everyone sees unless a plugin cancels it. */
+	/**
+	 * Host: says a line in chat, which everyone sees unless a plugin cancels it. As on a server, the
+	 * chat event comes on a thread of its own; the host waits for it.
+	 */
 	public void chat(String message) {
-		if (!call(new AsyncPlayerChatEvent(this, message)).isCancelled()) {
+		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(this, message);
+		Thread thread = new Thread(() -> call(event));
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		if (!event.isCancelled()) {
 			for (Player player : Bukkit.getServer().getOnlinePlayers()) {
 				player.sendMessage("<" + name + "> " + message);
 			}
