@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public class PauseEvent {
 	/**
-	 * Keyed by player name; isTrue returns null for a name with no entry.
+	 * Keyed by player.toString(); isPaused returns null for a player with no entry.
 	 */
 	private HashMap<String, Boolean> ascmap = new HashMap<String, Boolean>();
 	
@@ -20,14 +20,14 @@ public class PauseEvent {
 		ascmap.put(player, bool);
 	}
 	
-	public Boolean isTrue(String player) {
+	public Boolean isPaused(String player) {
 		return ascmap.get(player);
 	}
 	
 	/**
 	 * True when the player has any entry.
 	 */
-	public Boolean isEmpty(String player) {
+	public Boolean hasEntry(String player) {
 		return ascmap.containsKey(player);
 	}
 }

@@ -608,7 +608,7 @@ public class EventsClass implements Listener {
 	@EventHandler
     public void onRightClick(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		if (pe.isEmpty(player.toString()) && !pe.isTrue(player.toString())) {
+		if (pe.hasEntry(player.toString()) && !pe.isPaused(player.toString())) {
 			ItemStack cloneTool = new ItemStack(Material.STICK);
 	        ItemMeta ctM = cloneTool.getItemMeta();
 	        ctM.setDisplayName(ChatColor.WHITE + "Stand Clone Tool");
@@ -625,7 +625,7 @@ public class EventsClass implements Listener {
 			  			if (api.getPlot(player).isAdded(player.getUniqueId())) {flag = true;} else {flag = false;}
 			  		}
 			  	} catch(NullPointerException e) {flag = true;}
-				if(flag && player.getInventory().getItemInMainHand().isSimilar(cloneTool) && asc.isEmpty(player.toString())) {
+				if(flag && player.getInventory().getItemInMainHand().isSimilar(cloneTool) && asc.hasEntry(player.toString())) {
 					pe.addToASMap(player.toString(), true);
 					ArmorStand oldStand = asc.getStand(player.toString());
 					Location loc = event.getClickedBlock().getLocation();

@@ -19,9 +19,9 @@ public class ASClone {
 	}
 	
 	/**
-	 * True when the player has a stand, as PauseEvent.isEmpty reads.
+	 * True when the player has a stand.
 	 */
-	public Boolean isEmpty(String player) {
+	public Boolean hasEntry(String player) {
 		return asmap.containsKey(player);
 	}
 }
