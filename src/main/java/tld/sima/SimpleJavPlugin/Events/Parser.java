@@ -40,7 +40,7 @@ public class Parser extends ChatInputStuff{
 		if(cmd == "Name") {
 			// "N/A" clears and hides the name; any other text has & codes translated, so "&aBob"
 			// shows green.
-			if(message.toString().equals("N/A")) {
+			if(message.equals("N/A")) {
 				stand.setCustomName("");
 				stand.setCustomNameVisible(false);
 			}
@@ -56,7 +56,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e7) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -74,7 +74,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e6) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -101,7 +101,7 @@ public class Parser extends ChatInputStuff{
 					try {
 						Double.parseDouble(tokens[j]);
 					}
-					catch(NumberFormatException e2) {
+					catch(NumberFormatException e) {
 						flag = false;
 						break;
 					}
@@ -112,7 +112,7 @@ public class Parser extends ChatInputStuff{
 				try {
 					Double.parseDouble(stand.getCustomName());
 				}
-				catch(NumberFormatException e1) {
+				catch(NumberFormatException e) {
 					flag = false;
 					player.sendMessage("Radius not a number");
 				}
@@ -148,7 +148,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e5) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -162,7 +162,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e4) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -175,7 +175,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e4) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -188,7 +188,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -200,7 +200,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -212,7 +212,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -224,7 +224,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -236,7 +236,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -248,7 +248,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -260,7 +260,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -272,7 +272,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -284,7 +284,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -296,7 +296,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -308,7 +308,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -320,7 +320,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -332,7 +332,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -344,7 +344,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
@@ -356,7 +356,7 @@ public class Parser extends ChatInputStuff{
 			try {
 				Double.parseDouble(message);
 			}
-			catch(NumberFormatException e3) {
+			catch(NumberFormatException e) {
 				flag = false;
 			}
 			if(flag) {
