@@ -59,14 +59,12 @@ public class EventsClass implements Listener {
 	@EventHandler
 	public void onRightClick(PlayerInteractAtEntityEvent event){
 		Player player = event.getPlayer();
-		if (psE == false || psE){
-			Plugin pSquared = plugin.getServer().getPluginManager().getPlugin("PlotSquared");
-			if (pSquared == null){
-				psE = false;
-			}
-			else {
-				psE = true;
-			}
+		Plugin pSquared = plugin.getServer().getPluginManager().getPlugin("PlotSquared");
+		if (pSquared == null){
+			psE = false;
+		}
+		else {
+			psE = true;
 		}
 		if (event.getRightClicked() instanceof ArmorStand) {
 			event.setCancelled(true);
@@ -112,7 +110,7 @@ public class EventsClass implements Listener {
 		}
 		if (open.getName().equals(prefixMain)) {
 			event.setCancelled(true);
-			if (item == null || item.equals(null)){
+			if (item == null){
 				player.sendMessage("Clicked something null!");
 			}
 			else if(item.hasItemMeta() == false){
@@ -123,63 +121,63 @@ public class EventsClass implements Listener {
 			}
 			else {
 				if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Head")){
-					ItemStack itemm = event.getCursor();
+					ItemStack cursorItem = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
 					if (!stand.getHelmet().isSimilar(air)) {player.getInventory().addItem(stand.getHelmet());}
-					stand.setHelmet(itemm);
+					stand.setHelmet(cursorItem);
 					player.sendMessage(ChatColor.GOLD + "Helmet set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
-						player.getInventory().addItem(itemm);
+						player.getInventory().addItem(cursorItem);
 					}
-					open.setItem(1, itemm);
+					open.setItem(1, cursorItem);
 					event.getCursor().setAmount(0);
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Chest")){
-					ItemStack itemm = event.getCursor();
+					ItemStack cursorItem = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
 					if (!stand.getChestplate().isSimilar(air)) {player.getInventory().addItem(stand.getChestplate());}
-					stand.setChestplate(itemm);
+					stand.setChestplate(cursorItem);
 					player.sendMessage(ChatColor.GOLD + "Chest set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
-						player.getInventory().addItem(itemm);
+						player.getInventory().addItem(cursorItem);
 					}
-					open.setItem(10, itemm);
+					open.setItem(10, cursorItem);
 					event.getCursor().setAmount(0);
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Legs")){
-					ItemStack itemm = event.getCursor();
+					ItemStack cursorItem = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
 					if (!stand.getLeggings().isSimilar(air)) {player.getInventory().addItem(stand.getLeggings());}
-					stand.setLeggings(itemm);
+					stand.setLeggings(cursorItem);
 					player.sendMessage(ChatColor.GOLD + "Legs set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
-						player.getInventory().addItem(itemm);
+						player.getInventory().addItem(cursorItem);
 					}
-					open.setItem(19, itemm);
+					open.setItem(19, cursorItem);
 					event.getCursor().setAmount(0);
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Feet")){
-					ItemStack itemm = event.getCursor();
+					ItemStack cursorItem = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
 					if (!stand.getBoots().isSimilar(air)) {player.getInventory().addItem(stand.getBoots());}
-					stand.setBoots(itemm);
+					stand.setBoots(cursorItem);
 					player.sendMessage(ChatColor.GOLD + "Boots set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
-						player.getInventory().addItem(itemm);
+						player.getInventory().addItem(cursorItem);
 					}
-					open.setItem(28, itemm);
+					open.setItem(28, cursorItem);
 					event.getCursor().setAmount(0);
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Left Hand")){
-					ItemStack itemm = event.getCursor();
+					ItemStack cursorItem = event.getCursor();
 					ItemStack air = new ItemStack(Material.AIR);
 					if (!stand.getItemInHand().isSimilar(air)) {player.getInventory().addItem(stand.getItemInHand());}
-					stand.setItemInHand(itemm);
+					stand.setItemInHand(cursorItem);
 					player.sendMessage(ChatColor.GOLD + "Left Hand set.");
 					if (player.hasPermission("SimpleJavPlugin.clone")){
-						player.getInventory().addItem(itemm);
+						player.getInventory().addItem(cursorItem);
 					}
-					open.setItem(37, itemm);
+					open.setItem(37, cursorItem);
 					event.getCursor().setAmount(0);
 				}
 				else if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + "Change Right Hand")){
