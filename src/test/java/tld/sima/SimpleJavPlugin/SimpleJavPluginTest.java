@@ -37,10 +37,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * One test for each job in shared/jobs.md, driven as a player drives the plugin that the stand-in
- * server loads from plugin.yml; then the error paths that the jobs rest on.
+ * One test for each thing a player does with the plugin, driven as a player drives it on the
+ * stand-in server that loads it from plugin.yml; then the error paths that these rest on.
  */
-class JobsTest {
+class SimpleJavPluginTest {
 	@TempDir
 	File folder;
 	Server server;
